@@ -9,9 +9,9 @@ import java.util.Observer;
  * elapsed at its progress messages.
  */
 public class Estres implements Observer, Runnable {
-	static final String urlServei = "http://serveis.example/adobe_serveis/AppJava/services/ServeisAdobe";
-	static final String arxiuDades = "C:\\canigoTools\\adobe\\exemple-us-serveis-adobe\\fitxersExemple\\exemple.pdf";
-	static final String directoriSortida = "C:\\canigoTools\\adobe\\exemple-us-serveis-adobe\\sortida";
+	static final String urlServei = System.getProperty("urlServei", "http://serveis.example/adobe_serveis/AppJava/services/ServeisAdobe");
+	static final String arxiuDades = System.getProperty("arxiuDades", "C:\\canigoTools\\adobe\\exemple-us-serveis-adobe\\fitxersExemple\\exemple.pdf");
+	static final String directoriSortida = System.getProperty("directoriSortida", "C:\\canigoTools\\adobe\\exemple-us-serveis-adobe\\sortida");
 
 	int numero;
 
