@@ -105,7 +105,13 @@ public class ServeisAdobeSimulat extends ServeisAdobeSOAP11BindingImpl {
 	public ResultAnnexos extreureAnnexos(byte[] pdf) {
 		ResultAnnexos resultat = new ResultAnnexos();
 		try {
-			List<ComplexAnnex> complexos = llegirAnnexos(pdf, false);
+			List<ComplexAnnex> complexos;
+			PDDocument document = Loader.loadPDF(pdf);
+			try {
+				complexos = llegirAnnexos(document, false);
+			} finally {
+				document.close();
+			}
 			Annex[] annexos = new Annex[complexos.size()];
 			for (int i = 0; i < annexos.length; i++) {
 				annexos[i] = new Annex();
@@ -122,14 +128,13 @@ public class ServeisAdobeSimulat extends ServeisAdobeSOAP11BindingImpl {
 	}
 
 	public ResultComplexAnnexos extreureComplexAnnexos(byte[] pdf) {
+		Operacions operacions = new Operacions();
+		operacions.setExtreureAnnexos(true);
+		Dades dades = extreureDades(pdf, null, null, null, operacions);
 		ResultComplexAnnexos resultat = new ResultComplexAnnexos();
-		try {
-			resultat.setAnnexos(llegirAnnexos(pdf, true).toArray(new ComplexAnnex[0]));
-			resultat.setStatus(CORRECTE);
-		} catch (Exception e) {
-			resultat.setStatus(ERROR);
-			resultat.setMissatgeError(e.toString());
-		}
+		resultat.setStatus(dades.getStatus());
+		resultat.setMissatgeError(dades.getMissatgeError());
+		resultat.setAnnexos(dades.getAnnexos());
 		return resultat;
 	}
 
@@ -154,11 +159,11 @@ public class ServeisAdobeSimulat extends ServeisAdobeSOAP11BindingImpl {
 	public Dades extreureDades(byte[] pdf, String urlPDF, String ambit, String aplicacio, Operacions operacions) {
 		Dades dades = new Dades();
 		try {
-			if (operacions.isExtreureAnnexos()) {
-				dades.setAnnexos(llegirAnnexos(pdf, true).toArray(new ComplexAnnex[0]));
-			}
 			PDDocument document = Loader.loadPDF(pdf);
 			try {
+				if (operacions.isExtreureAnnexos()) {
+					dades.setAnnexos(llegirAnnexos(document, true).toArray(new ComplexAnnex[0]));
+				}
 				if (operacions.isExtreureComentaris()) {
 					dades.setComentaris(comentaris(document));
 				}
@@ -208,29 +213,24 @@ public class ServeisAdobeSimulat extends ServeisAdobeSOAP11BindingImpl {
 	/**
 	 * Els fitxers incrustats del PDF; ambDescripcio deixa només els que en tenen.
 	 */
-	private static List<ComplexAnnex> llegirAnnexos(byte[] pdf, boolean ambDescripcio) throws Exception {
+	private static List<ComplexAnnex> llegirAnnexos(PDDocument document, boolean ambDescripcio) throws Exception {
 		List<ComplexAnnex> annexos = new ArrayList<ComplexAnnex>();
-		PDDocument document = Loader.loadPDF(pdf);
-		try {
-			PDDocumentNameDictionary noms = document.getDocumentCatalog().getNames();
-			if (noms != null && noms.getEmbeddedFiles() != null) {
-				List<PDComplexFileSpecification> fitxers = new ArrayList<PDComplexFileSpecification>();
-				recollir(noms.getEmbeddedFiles(), fitxers);
-				for (PDComplexFileSpecification fitxer : fitxers) {
-					String descripcio = fitxer.getFileDescription();
-					PDEmbeddedFile incrustat = fitxer.getEmbeddedFileUnicode() != null ? fitxer.getEmbeddedFileUnicode()
-							: fitxer.getEmbeddedFile();
-					if (incrustat != null && (!ambDescripcio || (descripcio != null && descripcio.length() > 0))) {
-						ComplexAnnex annex = new ComplexAnnex();
-						annex.setNomArxiu(fitxer.getFilename());
-						annex.setDescArxiu(descripcio);
-						annex.setContingut(incrustat.toByteArray());
-						annexos.add(annex);
-					}
+		PDDocumentNameDictionary noms = document.getDocumentCatalog().getNames();
+		if (noms != null && noms.getEmbeddedFiles() != null) {
+			List<PDComplexFileSpecification> fitxers = new ArrayList<PDComplexFileSpecification>();
+			recollir(noms.getEmbeddedFiles(), fitxers);
+			for (PDComplexFileSpecification fitxer : fitxers) {
+				String descripcio = fitxer.getFileDescription();
+				PDEmbeddedFile incrustat = fitxer.getEmbeddedFileUnicode() != null ? fitxer.getEmbeddedFileUnicode()
+						: fitxer.getEmbeddedFile();
+				if (incrustat != null && (!ambDescripcio || (descripcio != null && descripcio.length() > 0))) {
+					ComplexAnnex annex = new ComplexAnnex();
+					annex.setNomArxiu(fitxer.getFilename());
+					annex.setDescArxiu(descripcio);
+					annex.setContingut(incrustat.toByteArray());
+					annexos.add(annex);
 				}
 			}
-		} finally {
-			document.close();
 		}
 		return annexos;
 	}
