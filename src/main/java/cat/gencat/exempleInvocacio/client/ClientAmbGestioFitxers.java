@@ -291,9 +291,7 @@ public class ClientAmbGestioFitxers extends Observable{
 						+ " : " + resultat.getMissatgeError());
 			else {
 				File f = new File(arxiuDades);
-				// Same output name as extreureXML, so running both on one input overwrites the
-				// earlier file.
-				String nomFitxerSortida = directoriSortida + "dades_de_"
+				String nomFitxerSortida = directoriSortida + "comentaris_de_"
 						+ f.getName() + ".xml";
 				notificarEstat("creant sortida: " + nomFitxerSortida);
 

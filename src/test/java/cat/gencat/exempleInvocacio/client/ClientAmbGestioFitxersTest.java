@@ -117,7 +117,7 @@ public class ClientAmbGestioFitxersTest implements Observer {
 	void extreureComentaris() throws Exception {
 		client.extreureComentaris(url, EXEMPLE, sortida());
 
-		String xml = llegir("dades_de_exemple-annexos.pdf.xml");
+		String xml = llegir("comentaris_de_exemple-annexos.pdf.xml");
 		assertTrue(xml.contains("autor=\"Revisor\""), xml);
 		assertTrue(xml.contains(">Cal revisar el correu</comentari>"), xml);
 	}

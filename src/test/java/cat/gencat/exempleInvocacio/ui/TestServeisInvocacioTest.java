@@ -11,15 +11,19 @@ import cat.gencat.exempleInvocacio.utils.Utils;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -71,6 +75,8 @@ public class TestServeisInvocacioTest {
 	void elBotoExtreureXMLEscriuLesDadesIDurada() throws Exception {
 		HttpServer servidor = ServidorServeisAdobe.iniciar(0, "stubs/plantilles");
 		try {
+			SimpleDateFormat hora = new SimpleDateFormat("yyyy-MM-dd HH:");
+			String abans = hora.format(new Date());
 			TestServeisInvocacio.main(new String[0]);
 			for (Frame f : Frame.getFrames()) {
 				if (f instanceof TestServeisInvocacio) {
@@ -79,6 +85,8 @@ public class TestServeisInvocacioTest {
 			}
 			LogPanel log = (LogPanel) camp("logPanel");
 			assertTrue(log.getText().contains("Inicialitzat v1.0 - 28 de maig del 2009"), log.getText());
+			// rellotge de 24 hores
+			assertTrue(log.getText().contains(abans) || log.getText().contains(hora.format(new Date())), log.getText());
 
 			MyEntryPanel servei = (MyEntryPanel) camp("entryServei");
 			clicar("v8 PRE");
@@ -90,7 +98,29 @@ public class TestServeisInvocacioTest {
 
 			servei.setText("http://localhost:" + servidor.getAddress().getPort() + ServidorServeisAdobe.RUTA);
 			((MyEntryFileChooser) camp("entryDades")).setText("stubs/exemple-annexos.pdf");
-			((MyEntryFileChooser) camp("entryDirectoriSortida")).setText(dir.getPath() + File.separator);
+
+			// el "..." de directori sortida hi deixa la carpeta triada amb el separador al final
+			MyEntryFileChooser sortida = (MyEntryFileChooser) camp("entryDirectoriSortida");
+			Field f = MyEntryFileChooser.class.getDeclaredField("fileChooser");
+			f.setAccessible(true);
+			final JFileChooser triador = (JFileChooser) f.get(sortida);
+			f = MyEntryFileChooser.class.getDeclaredField("textField");
+			f.setAccessible(true);
+			final AbstractButton tria = boto(((Component) f.get(sortida)).getParent(), "...");
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					tria.doClick();
+				}
+			});
+			for (int i = 0; i < 100 && !triador.isShowing(); i++) {
+				Thread.sleep(100);
+			}
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					triador.setSelectedFile(dir);
+					triador.approveSelection();
+				}
+			});
 
 			// sense plantilla no es renderitza: un missatge i cap crida
 			((MyEntryPanel) camp("entryPlantilla")).setText("");

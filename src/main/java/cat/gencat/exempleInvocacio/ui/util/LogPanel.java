@@ -25,7 +25,7 @@ public class LogPanel extends JTextArea {
 	public void afegirLiniaLog(String string, boolean ambData) {
 		
 		Date d = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss ");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
 		String data;
 		if (ambData)
 			data = sdf.format(d);

@@ -49,7 +49,7 @@ public class MyEntryFileChooser extends MyEntry {
             	int returnVal = fileChooser.showOpenDialog((Component)e.getSource());
                 // Cancel or error leaves the text field unchanged.
                 if (returnVal == JFileChooser.APPROVE_OPTION) {
-                    textField.setText(fileChooser.getSelectedFile().getAbsolutePath());
+                    textField.setText(fileChooser.getSelectedFile().getAbsolutePath() + (directori ? File.separator : ""));
                 }
                  
             }
