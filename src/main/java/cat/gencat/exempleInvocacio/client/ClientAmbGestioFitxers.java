@@ -67,10 +67,10 @@ public class ClientAmbGestioFitxers extends Observable{
 							+ nomAnnex);
 
 					//crea el fitxer:
-					FileOutputStream fos = new FileOutputStream(
-							fitxerAnnex(directoriSortida, nomAnnex));
-					fos.write(annex.getContingut());
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(
+							fitxerAnnex(directoriSortida, nomAnnex))) {
+						fos.write(annex.getContingut());
+					}
 				}
 			} else
 				notificarEstat("Error del ws: " + resultAnnexos.getStatus()
@@ -108,21 +108,21 @@ public class ClientAmbGestioFitxers extends Observable{
 				for (ComplexAnnex annex : resultAnnexos.getAnnexos()) {
 					String nomAnnex = annex.getNomArxiu();
 					// The description goes before the first dot: "a.b.pdf" with "X" gives
-					// "a(X).b.pdf". A name without a dot makes substring throw, which ends the
-					// loop and is reported as an error.
+					// "a(X).b.pdf". A name without a dot gets it at the end: "a" gives "a(X)".
 					String descAnnex = annex.getDescArxiu();
+					int punt = nomAnnex.indexOf(".") < 0 ? nomAnnex.length() : nomAnnex.indexOf(".");
 
 					//Nom del fitxer + descripcio + extensio
-					String annexFileName = nomAnnex.substring(0, nomAnnex.indexOf("."))+"("+descAnnex+")"+nomAnnex.substring(nomAnnex.indexOf("."),nomAnnex.length())  ;
+					String annexFileName = nomAnnex.substring(0, punt)+"("+descAnnex+")"+nomAnnex.substring(punt,nomAnnex.length())  ;
 							
 					notificarEstat("creant sortida: " + directoriSortida
 							+ annexFileName);
 
 					//crea el fitxer:
-					FileOutputStream fos = new FileOutputStream(
-							fitxerAnnex(directoriSortida, annexFileName));
-					fos.write(annex.getContingut());
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(
+							fitxerAnnex(directoriSortida, annexFileName))) {
+						fos.write(annex.getContingut());
+					}
 				}
 			} else
 				notificarEstat("Error del ws: " + resultAnnexos.getStatus()
@@ -166,9 +166,9 @@ public class ClientAmbGestioFitxers extends Observable{
 				notificarEstat("creant sortida: " + nomFitxerSortida);
 
 				//crea el fitxer:
-				FileOutputStream fos = new FileOutputStream(nomFitxerSortida);
-				fos.write(resultat.getArxiu());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(nomFitxerSortida)) {
+					fos.write(resultat.getArxiu());
+				}
 				
 				notificarEstat("final invocacio");
 			}
@@ -252,9 +252,9 @@ public class ClientAmbGestioFitxers extends Observable{
 				notificarEstat("creant sortida: " + nomFitxerSortida);
 
 				// crea el fitxer:
-				FileOutputStream fos = new FileOutputStream(nomFitxerSortida);
-				fos.write(resultat.getArxiu());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(nomFitxerSortida)) {
+					fos.write(resultat.getArxiu());
+				}
 				notificarEstat("finalitzada generació soritda: " + nomFitxerSortida);
 			}
 		} catch (Exception e) {
@@ -296,9 +296,9 @@ public class ClientAmbGestioFitxers extends Observable{
 				notificarEstat("creant sortida: " + nomFitxerSortida);
 
 				//crea el fitxer:
-				FileOutputStream fos = new FileOutputStream(nomFitxerSortida);
-				fos.write(resultat.getArxiu());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(nomFitxerSortida)) {
+					fos.write(resultat.getArxiu());
+				}
 
 				notificarEstat("final invocacio");
 			}
@@ -346,9 +346,9 @@ public class ClientAmbGestioFitxers extends Observable{
 				notificarEstat("creant sortida: " + nomFitxerSortida);
 	
 				//crea el fitxer:
-				FileOutputStream fos = new FileOutputStream(nomFitxerSortida);
-				fos.write(resultat.getArxiu());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(nomFitxerSortida)) {
+					fos.write(resultat.getArxiu());
+				}
 	
 				notificarEstat("finalitzada generació soritda: " + nomFitxerSortida);
 			}
@@ -364,34 +364,34 @@ public class ClientAmbGestioFitxers extends Observable{
 	}
 	
 	 private byte[] getBytesFromFile(File file) throws IOException {
-	        InputStream is = new FileInputStream(file);
+	        try (InputStream is = new FileInputStream(file)) {
 
-	        // Get the size of the file
-	        long length = file.length();
+	            // Get the size of the file
+	            long length = file.length();
 
-	        // Create the byte array to hold the data
-	        byte[] bytes = new byte[(int)length];
+	            // Create the byte array to hold the data
+	            byte[] bytes = new byte[(int)length];
 
-	        // Read in the bytes
-	        int offset = 0;
-	        int numRead = 0;
-	        // read may return fewer bytes than asked, so the loop continues until the array is
-	        // full or the stream ends (-1).
-	        while (offset < bytes.length
-	               && (numRead=is.read(bytes, offset, bytes.length-offset)) >= 0) {
-	            offset += numRead;
+	            // Read in the bytes
+	            int offset = 0;
+	            int numRead = 0;
+	            // read may return fewer bytes than asked, so the loop continues until the array is
+	            // full or the stream ends (-1).
+	            while (offset < bytes.length
+	                   && (numRead=is.read(bytes, offset, bytes.length-offset)) >= 0) {
+	                offset += numRead;
+	            }
+
+	            // Ensure all the bytes have been read in
+	            if (offset < bytes.length) {
+	                // Reached when the stream ends early, for example when the file shrank after
+	                // length() was taken.
+	                throw new IOException("Could not completely read file "+file.getName());
+	            }
+
+	            // Return bytes; the input stream is closed on every path
+	            return bytes;
 	        }
-
-	        // Ensure all the bytes have been read in
-	        if (offset < bytes.length) {
-	            // Reached when the stream ends early, for example when the file shrank after
-	            // length() was taken.
-	            throw new IOException("Could not completely read file "+file.getName());
-	        }
-
-	        // Close the input stream and return bytes
-	        is.close();
-	        return bytes;
 	    }
 
 
@@ -409,9 +409,9 @@ public class ClientAmbGestioFitxers extends Observable{
 
 	private String getAnnexName(String fixer) {
 		String result = new String();
-		// Keeps the text after the last backslash: "C:\docs\a.pdf" gives "a.pdf". A path with no
-		// backslash is returned whole.
-		result = fixer.substring( fixer.lastIndexOf("\\")+1,fixer.length());
+		// Keeps the text after the last backslash or slash: "C:\docs\a.pdf" and "/docs/a.pdf" give
+		// "a.pdf". A path with neither is returned whole.
+		result = fixer.substring( Math.max(fixer.lastIndexOf("\\"), fixer.lastIndexOf("/"))+1,fixer.length());
 		return result;
 	}
 	
@@ -447,18 +447,19 @@ public class ClientAmbGestioFitxers extends Observable{
 						if(annex!=null){
 							String nomAnnex = annex.getNomArxiu();
 							String descAnnex = annex.getDescArxiu();
+							int punt = nomAnnex.indexOf(".") < 0 ? nomAnnex.length() : nomAnnex.indexOf(".");
 	
 							//Nom del fitxer + descripcio + extensio
-							String annexFileName = nomAnnex.substring(0, nomAnnex.indexOf("."))+"("+descAnnex+")"+nomAnnex.substring(nomAnnex.indexOf("."),nomAnnex.length())  ;
+							String annexFileName = nomAnnex.substring(0, punt)+"("+descAnnex+")"+nomAnnex.substring(punt,nomAnnex.length())  ;
 									
 							notificarEstat("creant sortida: " + directoriSortida
 									+ annexFileName);
 	
 							//crea el fitxer:
-							FileOutputStream fos = new FileOutputStream(
-									fitxerAnnex(directoriSortida, annexFileName));
-							fos.write(annex.getContingut());
-							fos.close();
+							try (FileOutputStream fos = new FileOutputStream(
+									fitxerAnnex(directoriSortida, annexFileName))) {
+								fos.write(annex.getContingut());
+							}
 						}
 					}
 				}
@@ -471,9 +472,9 @@ public class ClientAmbGestioFitxers extends Observable{
 					notificarEstat("creant sortida: " + nomFitxerSortida);
 	
 					//crea el fitxer:
-					FileOutputStream fos = new FileOutputStream(nomFitxerSortida);
-					fos.write(resultat.getComentaris());
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(nomFitxerSortida)) {
+						fos.write(resultat.getComentaris());
+					}
 					notificarEstat("final invocacio");
 				}
 				if(resultat.getDadesXML()!=null){
@@ -483,9 +484,9 @@ public class ClientAmbGestioFitxers extends Observable{
 					notificarEstat("creant sortida: " + nomFitxerSortida);
 	
 					//crea el fitxer:
-					FileOutputStream fos = new FileOutputStream(nomFitxerSortida);
-					fos.write(resultat.getDadesXML());
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(nomFitxerSortida)) {
+						fos.write(resultat.getDadesXML());
+					}
 					notificarEstat("final invocacio");
 				}
 			}

@@ -590,13 +590,19 @@ public class TestServeisInvocacio extends JFrame implements
 				protected Object doInBackground() {
 					ClientAmbGestioFitxers clientAmbGestioFitxers = new ClientAmbGestioFitxers();
 					clientAmbGestioFitxers.addObserver(this);
-					clientAmbGestioFitxers.render(urlServei
+					try {
+						clientAmbGestioFitxers.render(urlServei
 												, arxiuDades
 												, directoriSortida
 												, plantilla
 												, ambit
 												, aplicacio
 												, format);
+					} catch (Throwable e) {
+						// render reports an Exception itself; an Error reaches the log here.
+						firePropertyChange("estat",
+								"", "Error: "+e);
+					}
 					// The old value "" differs from "acabat", so the change is always delivered. A
 					// property change with equal non-null old and new values is not fired.
 					firePropertyChange("estat",
@@ -705,7 +711,8 @@ public class TestServeisInvocacio extends JFrame implements
 				protected Object doInBackground() {
 					ClientAmbGestioFitxers clientAmbGestioFitxers = new ClientAmbGestioFitxers();
 					clientAmbGestioFitxers.addObserver(this);
-					clientAmbGestioFitxers.renderPDFAnnexos(urlServei
+					try {
+						clientAmbGestioFitxers.renderPDFAnnexos(urlServei
 															, arxiuDades
 															, directoriSortida
 															, plantilla
@@ -713,6 +720,10 @@ public class TestServeisInvocacio extends JFrame implements
 															, aplicacio
 															, format
 															, renderAdjunts );
+					} catch (Throwable e) {
+						firePropertyChange("estat",
+								"", "Error: "+e);
+					}
 					firePropertyChange("estat",
 							"", "acabat");
 					return true;

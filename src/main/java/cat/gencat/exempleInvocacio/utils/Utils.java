@@ -23,8 +23,8 @@ public class Utils {
 					int l = is.available();
 			    	dades = new byte[l]; 
 			
-					// leemos el array de bytes
-					is.read(dades);
+					// leemos el array de bytes, hasta llenarlo o llegar al final del fichero
+					is.readNBytes(dades, 0, l);
 					} finally {
 						is.close();
 					}

@@ -22,9 +22,9 @@ public class MyImage extends JPanel  implements ImageObserver {
 	   */
 	  public MyImage(String imagen) throws IOException {
 		  
-		  // Looks up the resource on the context class loader. A missing name gives a null stream,
-		  // and ImageIO.read then throws.
-		  image = ImageIO.read(Thread.currentThread().getContextClassLoader().getResourceAsStream(imagen));
+		  // Looks up the resource on the context class loader. A missing name gives a null URL,
+		  // and ImageIO.read then throws. Read from the URL, ImageIO closes the stream it opens.
+		  image = ImageIO.read(Thread.currentThread().getContextClassLoader().getResource(imagen));
 		  
 		  // ImageIO returns a fully decoded image, so both sizes are known here and the panel
 		  // starts at the image's exact size.
@@ -40,7 +40,9 @@ public class MyImage extends JPanel  implements ImageObserver {
 	 
 	  /** Override the component's paintComponent() method to display the image */
 	  public void paintComponent(Graphics g) {		  
-		  // Draws the image at its natural size from the top-left corner, with no scaling.
+		  // Paints the background, then draws the image at its natural size from the top-left
+		  // corner, with no scaling.
+		  super.paintComponent(g);
 		  g.drawImage(image, 0, 0, null);
 	  }
 	  
@@ -51,14 +53,14 @@ public class MyImage extends JPanel  implements ImageObserver {
 
 	public boolean imageUpdate(Image img, int infoflags, 
                                int x, int y, int width, int height) {
-		// Recarrega l'amplaria
+		// Recarrega l'altura
 		if ((infoflags & ImageObserver.HEIGHT)!=0) {
 		   setSize(new Dimension(this.image.getWidth(this), height));
 		   setPreferredSize(new Dimension(this.image.getWidth(this), height));
 		}
 		 
-		// Recarrega l'altura
-		if ((infoflags & ImageObserver.HEIGHT)!= 0) {
+		// Recarrega l'amplaria
+		if ((infoflags & ImageObserver.WIDTH)!= 0) {
 
 		   setSize(new Dimension(width, this.image.getHeight(this)));
 		   setPreferredSize(new Dimension(width, this.image.getHeight(this)));
