@@ -397,22 +397,13 @@ public class ClientAmbGestioFitxers extends Observable{
 
 	private byte[] getAnnex(String fixer) throws IOException {
 		File f = new File ( fixer );
-		byte result[] = ( byte[])null;
-		try{
-			result = getBytesFromFile ( f );
-		}
-		catch (IOException ioe) {
-			throw ioe;
-		}
-		return result;
+		return getBytesFromFile ( f );
 	}
 
 	private String getAnnexName(String fixer) {
-		String result = new String();
 		// Keeps the text after the last backslash or slash: "C:\docs\a.pdf" and "/docs/a.pdf" give
 		// "a.pdf". A path with neither is returned whole.
-		result = fixer.substring( Math.max(fixer.lastIndexOf("\\"), fixer.lastIndexOf("/"))+1,fixer.length());
-		return result;
+		return fixer.substring( Math.max(fixer.lastIndexOf("\\"), fixer.lastIndexOf("/"))+1,fixer.length());
 	}
 	
 

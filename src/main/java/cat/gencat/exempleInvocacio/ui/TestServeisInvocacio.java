@@ -451,9 +451,7 @@ public class TestServeisInvocacio extends JFrame implements
 			// The minimum size is taken from the packed size, so the window cannot be shrunk below
 			// the layout's preferred size.
 			pack();
-			Dimension formDimension = new Dimension();
-			formDimension.setSize(getSize().width,getSize().height);
-			setMinimumSize(formDimension);
+			setMinimumSize(getSize());
 
 			setVisible(true);
 
@@ -829,8 +827,7 @@ public class TestServeisInvocacio extends JFrame implements
 
 			for (int i = 0;i<adjunts.length;i++){
 				if (adjunts[i] != null && !"".equals(adjunts[i])){
-					String arxiu = adjunts[i];
-					File file = new File(arxiu);
+					File file = new File(adjunts[i]);
 					if (file.isFile()) {
 						// The entry chooser is stored, not the path string. The worker receives
 						// these components.

@@ -9,12 +9,11 @@ public class Utils {
 	public static byte[] getBytesArxiu(String arxiu) 
 			throws IOException {
 			
-				byte[] dades = (byte[])null;
+				byte[] dades = null;
 			
 				File file = new File(arxiu);
 			
-				FileInputStream is;
-					is = new FileInputStream(file);
+				FileInputStream is = new FileInputStream(file);
 					// If opening fails, the exception escapes before the try. Once the file is
 					// open, the stream is always closed.
 					try {
