@@ -52,8 +52,8 @@ public class TestServeisInvocacio extends JFrame implements
 	ComponentListener {
 
 	/**
-	 * These values must match the action command literals set on the operation buttons in the
-	 * constructor. Otherwise a click matches no branch and does nothing.
+	 * The action commands of the operation buttons, set in the constructor and matched in
+	 * actionPerformed.
 	 */
 	private static final String OP_ExtreureAnnexos = "ExtreureAnnexos";
 	private static final String OP_ExtreureComplexAnnexos = "ExtreureComplexAnnexos";
@@ -334,19 +334,19 @@ public class TestServeisInvocacio extends JFrame implements
 			botoExtreureXML = new JButton("Extreure XML");
 
 
-			botoRenderitzar.setActionCommand("RenderPDF");
+			botoRenderitzar.setActionCommand(OP_RenderPDF);
 			botoRenderitzar.addActionListener(this);
 			panellOperacions.add(botoRenderitzar);
 
-			botoExtreureAnnexos.setActionCommand("ExtreureAnnexos");
+			botoExtreureAnnexos.setActionCommand(OP_ExtreureAnnexos);
 			botoExtreureAnnexos.addActionListener(this);
 			panellOperacions.add(botoExtreureAnnexos);
 
-			botoExtreureComplexAnnexos.setActionCommand("ExtreureComplexAnnexos");
+			botoExtreureComplexAnnexos.setActionCommand(OP_ExtreureComplexAnnexos);
 			botoExtreureComplexAnnexos.addActionListener(this);
 			panellOperacions.add(botoExtreureComplexAnnexos);
 
-			botoExtreureXML.setActionCommand("ExtreureXML");
+			botoExtreureXML.setActionCommand(OP_ExtreureXML);
 			botoExtreureXML.addActionListener(this);
 			panellOperacions.add(botoExtreureXML);
 
@@ -371,15 +371,15 @@ public class TestServeisInvocacio extends JFrame implements
 			b_RenderAnnexos	 = new JButton("Renderitzar Amb Annexes");
 			b_ExtreureDades	 = new JButton("Extreure Dades");
 
-			botoExtreureComentaris.setActionCommand("ExtreureComentaris");
+			botoExtreureComentaris.setActionCommand(OP_ExtreureComentaris);
 			botoExtreureComentaris.addActionListener(this);
 			panellOperacions2.add(botoExtreureComentaris);
 
-			b_RenderAnnexos.setActionCommand("RenderPDFAnnexos");
+			b_RenderAnnexos.setActionCommand(OP_RenderPDFAnnexos);
 			b_RenderAnnexos.addActionListener(this);
 			panellOperacions2.add(b_RenderAnnexos);
 
-			b_ExtreureDades.setActionCommand("ExtreureDades");
+			b_ExtreureDades.setActionCommand(OP_ExtreureDades);
 			b_ExtreureDades.addActionListener(this);
 			panellOperacions2.add(b_ExtreureDades);
 

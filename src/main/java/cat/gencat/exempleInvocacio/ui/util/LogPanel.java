@@ -10,7 +10,7 @@ public class LogPanel extends JTextArea {
 
 	public LogPanel() {
 
-	    setFont(new Font("Courier New", 12, 12));
+	    setFont(new Font("Courier New", Font.PLAIN, 12));
 	}
 	
 	public void afegirLiniaLog(String string) {
