@@ -265,9 +265,9 @@ public class ClientServeis {
 		operacions.setExtreureComentaris(checkExtreureComentaris.isSelected());
 		operacions.setExtreureDadesXML(checkExtreureXML.isSelected());
 		
-		byte[] pdfAmbComentaris = Utils.getBytesArxiu(arxiuDades);
+		byte[] pdfAmbDades = Utils.getBytesArxiu(arxiuDades);
 		// Sends the bytes, the path, ambit, aplicacio and the selected operations in one request.
-		return port.extreureDades(pdfAmbComentaris, arxiuDades, ambit, aplicacio, operacions);
+		return port.extreureDades(pdfAmbDades, arxiuDades, ambit, aplicacio, operacions);
 	}
 
 

@@ -13,16 +13,16 @@ public class LogPanel extends JTextArea {
 	    setFont(new Font("Courier New", Font.PLAIN, 12));
 	}
 	
-	public void afegirLiniaLog(String string) {
+	public void afegirLiniaLog(String missatge) {
 	
-		afegirLiniaLog(string, true);
+		afegirLiniaLog(missatge, true);
 	}
 
 	/**
 	 * Each line's prefix is left-padded with spaces to at least 22 characters, so messages line up
 	 * whether or not a timestamp is shown.
 	 */
-	public void afegirLiniaLog(String string, boolean ambData) {
+	public void afegirLiniaLog(String missatge, boolean ambData) {
 		
 		Date d = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
@@ -37,7 +37,7 @@ public class LogPanel extends JTextArea {
 		while (data.length()<22) {
 			data = " " + data;
 		}
-		setText(getText()+data + "- " + string+'\n');
+		setText(getText()+data + "- " + missatge+'\n');
 	}
 
 
